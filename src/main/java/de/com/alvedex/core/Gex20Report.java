@@ -59,23 +59,26 @@ public class Gex20Report extends CSVReport {
         String valueUnit = getFormattedFloat( ctx, 123.45f );
 
         openFile();
-        writeValue(Bundle.Gex20_CustomerName());
-        writeDelimiter();
-        writeValue(companyName);
-        writeLinebreak();
+        try {
+            writeValue(Bundle.Gex20_CustomerName());
+            writeDelimiter();
+            writeValue(companyName);
+            writeLinebreak();
 
-        // fall back to the device name of the value if none is given
-        String nullAble = deviceName;
-        String devNameRes = (nullAble != null && nullAble.length() != 0) ? deviceName : getDeviceName(iVal);
-        writeValue( devNameRes );
-        writeLinebreak();
-        writeValue(Bundle.Gex20_DateTime()); // write new - same in every csv
-        writeDelimiter();
-        writeValue(Bundle.Gex20_ValueUnit(valueUnit));
-        writeLinebreak();
+            // fall back to the device name of the value if none is given
+            String nullAble = deviceName;
+            String devNameRes = (nullAble != null && nullAble.length() != 0) ? deviceName : getDeviceName(iVal);
+            writeValue( devNameRes );
+            writeLinebreak();
+            writeValue(Bundle.Gex20_DateTime()); // write new - same in every csv
+            writeDelimiter();
+            writeValue(Bundle.Gex20_ValueUnit(valueUnit));
+            writeLinebreak();
 
-        writeByPoints(floatFormat, iVal);
-        closeFile();
+            writeByPoints(floatFormat, iVal);
+        } finally {
+            closeFile();
+        }
     }
 
 

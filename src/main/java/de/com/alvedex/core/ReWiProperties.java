@@ -48,9 +48,11 @@ public class ReWiProperties implements IDataExportProperties
         {
             if (IMAGE == null)
             {
-                InputStream resource = getClass()
-                        .getResourceAsStream(PREVIEW_PATH);
-                IMAGE = ImageIO.read(resource);
+                try (InputStream resource = getClass()
+                        .getResourceAsStream(PREVIEW_PATH))
+                {
+                    IMAGE = ImageIO.read(resource);
+                }
             }
         } catch (IOException ex)
         {

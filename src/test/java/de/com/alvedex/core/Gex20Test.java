@@ -2,12 +2,17 @@ package de.com.alvedex.core;
 
 import de.com.alvedex.core.conf.DeviceInfoConfigurationItemImpl;
 import de.janitza.pasw.HostRunner;
+import de.janitza.pasw.configurationitems.spi.FileAction;
 import de.janitza.pasw.configurationitems.spi.FileExtensionDescription;
+import de.janitza.pasw.format.core.format.api.FormatContext;
+import de.janitza.pasw.format.core.format.api.factory.IFloatFormatFactory;
+import de.janitza.pasw.format.core.format.api.specs.SiPrefix;
 import de.janitza.pasw.scripting.gridvis.script.api.IGridVisScript;
 import de.janitza.pasw.scripting.gridvis.script.api.rewi.DataExportCategory;
 import de.janitza.pasw.scripting.gridvis.script.api.rewi.DataExportRating;
 import de.janitza.pasw.scripting.gridvis.script.api.rewi.DeviceSelectMode;
 import de.janitza.pasw.scripting.gridvis.script.api.rewi.IDataExportProperties;
+import de.janitza.pasw.value.core.fluent.builder.ValueBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,8 +20,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -92,6 +101,21 @@ public class Gex20Test {
         }
     }
 
+    private static boolean isOpen(String target) throws IOException {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    if (Files.readSymbolicLink(fd).toString().endsWith(target)) {
+                        return true;
+                    }
+                } catch (IOException ex) {
+                    // a descriptor closed while the folder is listed
+                }
+            }
+        }
+        return false;
+    }
+
     private String written() throws IOException {
         return new String(Files.readAllBytes(m_Output.toPath()), StandardCharsets.UTF_8);
     }
@@ -123,6 +147,18 @@ public class Gex20Test {
     public void exportWritesScaledRoundedRowsInRange() throws IOException {
         assertEquals(0, run());
         assertEquals("Customer;ACME\r\nMain\r\nDate/Time;Value [kWh]\r\n" + ROWS, written());
+        // A failing measure query still closes the file, which keeps the header written so far.
+        Gex20Report report = new Gex20Report((value, startNs, endNs) -> {
+            throw new IllegalStateException("query failed");
+        }, null, v -> new FormatContext(v.getUnit(), EnumSet.allOf(SiPrefix.class)),
+                Lookup.getDefault().lookup(IFloatFormatFactory.class), 0, 1, m_Output.getPath(), FileAction.Overwrite);
+        try {
+            report.execute("Hall", new ValueBuilder("E", "Energy", "Wh").build(), "ACME");
+            fail();
+        } catch (IllegalStateException ex) {
+            assertFalse(isOpen(m_Output.getPath()));
+            assertEquals("Customer;ACME\r\nHall\r\nDate/Time;Value [kWh]\r\n", written());
+        }
     }
 
     @Test
@@ -155,13 +191,14 @@ public class Gex20Test {
     }
 
     @Test
-    public void dataExportPropertiesDescribeACsvExportOfOneDevice() {
+    public void dataExportPropertiesDescribeACsvExportOfOneDevice() throws IOException {
         Gex20 script = new Gex20();
         IDataExportProperties properties = script.getReWiProperties();
         assertEquals(script.getDisplayName(), properties.getDisplayName());
         assertEquals(script.getDescription(), properties.getDescription());
         assertEquals(DataExportCategory.EnergyManagement, properties.getGroup());
         assertNotNull(properties.getPreview());
+        assertFalse(isOpen("Export-Energie-Leistungswerte-V2.png"));
         List<FileExtensionDescription> formats = properties.getSupportedFormats();
         assertEquals(1, formats.size());
         assertArrayEquals(new String[] {"csv"}, formats.get(0).getExtensions());
