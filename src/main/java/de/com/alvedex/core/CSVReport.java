@@ -114,11 +114,11 @@ public class CSVReport {
     public static String getDeviceName( IValue val ) {
         // Falls back to "Device?" when the value has no device tag or the device has no
         // DeviceInformation in its lookup.
-        return val.lookup( IDeviceTag.class ).map( IDeviceTag::getDevice ).map( d -> (DeviceInformation) d.getLookup().lookup( DeviceInformation.class )).map( DeviceInformation::getName ).orElse( "Device?" ); // NOI18N
+        return val.lookup( IDeviceTag.class ).map( IDeviceTag::getDevice ).map( d -> d.getLookup().lookup( DeviceInformation.class )).map( DeviceInformation::getName ).orElse( "Device?" ); // NOI18N
     }
 
     public static String getDeviceDescription(IValue val) {
-        return val.lookup( IDeviceTag.class ).map( IDeviceTag::getDevice ).map( d -> (DeviceInformation) d.getLookup().lookup( DeviceInformation.class )).map( DeviceInformation::getDescription ).orElse( "Description?" ); // NOI18N
+        return val.lookup( IDeviceTag.class ).map( IDeviceTag::getDevice ).map( d -> d.getLookup().lookup( DeviceInformation.class )).map( DeviceInformation::getDescription ).orElse( "Description?" ); // NOI18N
     }
 
     /**
@@ -126,7 +126,7 @@ public class CSVReport {
      * real id of 0.
      */
     public static int getDeviceId(IValue val) {
-        return val.lookup( IDeviceTag.class ).map( IDeviceTag::getDevice ).map( d -> (DeviceInformation) d.getLookup().lookup( DeviceInformation.class )).map( DeviceInformation::getDeviceId ).orElse( 0 ); // NOI18N
+        return val.lookup( IDeviceTag.class ).map( IDeviceTag::getDevice ).map( d -> d.getLookup().lookup( DeviceInformation.class )).map( DeviceInformation::getDeviceId ).orElse( 0 ); // NOI18N
     }
 
 

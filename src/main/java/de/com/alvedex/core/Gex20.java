@@ -86,9 +86,9 @@ public class Gex20 implements IGridVisScript, IProjectRequestor, IValueNameForma
 
     final ConfigurationItemOutputFile cfgOutput = (ConfigurationItemOutputFile) conf.getConfigurationItem(ConfigurationItemOutputFile.class);
     String filename = cfgOutput.getComputedFilename();
-    FileAction fileaction = (FileAction) cfgOutput.getFileAction().getValue();
+    FileAction fileaction = cfgOutput.getFileAction().getValue();
 
-    final IDeviceTagFactory devTagFac = ( IDeviceTagFactory ) Lookup.getDefault().lookup( IDeviceTagFactory.class );
+    final IDeviceTagFactory devTagFac = Lookup.getDefault().lookup( IDeviceTagFactory.class );
     List<IValue> values = cfgHist.getSelectedValues();
     List<IValue> valuesPrepared = new ArrayList<>();
     // A value that already has a device tag is kept unchanged. An untagged value is copied once
@@ -112,14 +112,14 @@ public class Gex20 implements IGridVisScript, IProjectRequestor, IValueNameForma
       }
     });
 
-    final IValueFormatContextProvider valueFormatCtxPro = ( IValueFormatContextProvider ) m_Project.getLookup().lookup( IValueFormatContextProvider.class );
-    final IFloatFormatFactory floatFormatFac = ( IFloatFormatFactory ) Lookup.getDefault().lookup( IFloatFormatFactory.class );
+    final IValueFormatContextProvider valueFormatCtxPro = m_Project.getLookup().lookup( IValueFormatContextProvider.class );
+    final IFloatFormatFactory floatFormatFac = Lookup.getDefault().lookup( IFloatFormatFactory.class );
 
     Gex20Report report = new Gex20Report( m_HistoricalMeasuresProvider, m_ValueNameFormatFac, valueFormatCtxPro, floatFormatFac, trStart, trEnd, filename, fileaction );
 
     // Only the first prepared value is exported. An empty selection makes get(0) throw
     // IndexOutOfBoundsException before any file is opened.
-    report.execute( (String) (cfgDeviceInfo.getDeviceName().getValue()), valuesPrepared.get( 0 ), (String) (cfgDeviceInfo.getCompanyName().getValue())  );
+    report.execute( cfgDeviceInfo.getDeviceName().getValue(), valuesPrepared.get( 0 ), cfgDeviceInfo.getCompanyName().getValue()  );
   }
 
   @Override

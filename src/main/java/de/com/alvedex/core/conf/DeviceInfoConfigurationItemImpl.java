@@ -59,8 +59,8 @@ public class DeviceInfoConfigurationItemImpl
     public void load(IConfigLoader icl)
     {
         // Keys missing from the stored configuration fall back to the element's default value.
-        m_DeviceName.setValue(icl.getValue(DEVICE_NAME, String.valueOf((Object) m_DeviceName.getDefaultValue())));
-        m_CompanyName.setValue(icl.getValue(COMPANY_NAME, String.valueOf((Object) m_CompanyName.getDefaultValue())));
+        m_DeviceName.setValue(icl.getValue(DEVICE_NAME, String.valueOf(m_DeviceName.getDefaultValue())));
+        m_CompanyName.setValue(icl.getValue(COMPANY_NAME, String.valueOf(m_CompanyName.getDefaultValue())));
     }
 
     @Override
