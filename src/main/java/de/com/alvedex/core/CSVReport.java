@@ -23,12 +23,9 @@ import java.io.Writer;
 import java.nio.file.FileSystems;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.EnumSet;
-import java.util.List;
 import java.util.Locale;
-import java.util.Optional;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -142,25 +139,17 @@ public class CSVReport {
         // NoSuchElementException without one.
         if (isFeatureFixedScalingOn()) {
           Logger.getLogger(CSVReport.class.getName()).log(Level.WARNING, "Attention: Using pasw-feature-energy-csv-export-fixed-scaling for all energy csv exports v2. (REKLAMATION-2993)"); // NOI18N
-          final Optional< IScaleSpec > scaleSpec = ctx.lookup( IScaleSpec.class );
-          IScaleSpec scSpec = scaleSpec.get();
+          IScaleSpec scSpec = ctx.lookup( IScaleSpec.class ).get();
           // The fixed scale is set on the spec itself, so it applies to every later format built
           // from this context.
           scSpec.setFixedScale(SiPrefix.NO);
           return SiPrefix.NO;
         } else {
-          final Optional< IScaleSpec > scaleSpec = ctx.lookup( IScaleSpec.class );
-          IScaleSpec scSpec = scaleSpec.get();
+          IScaleSpec scSpec = ctx.lookup( IScaleSpec.class ).get();
           EnumSet<SiPrefix> scaleRange = scSpec.getScaleRange();
-          int size = scaleRange.size();
           // A range with exactly one prefix is returned as it is and the spec is left unchanged.
-          // Copying it into a list only serves to take the single element out of the EnumSet.
-          if(size == 1) {
-            List<SiPrefix> prefix = new ArrayList<>(1);
-            scaleRange.forEach(t -> {
-              prefix.add(t);
-            });
-            return prefix.get(0);
+          if(scaleRange.size() == 1) {
+            return scaleRange.iterator().next();
           }
           // Any wider or empty range is forced to kilo.
           scSpec.setFixedScale(SiPrefix.KILO);
@@ -263,8 +252,7 @@ public class CSVReport {
         } );
         // With the value part hidden and the postfix shown, the formatted text holds only the
         // postfix, which is returned as the unit.
-        String valueUnit = getFormattedFloat( ctx, 123.45f );
-        return valueUnit;
+        return getFormattedFloat( ctx, 123.45f );
     }
 
     /**
@@ -275,8 +263,7 @@ public class CSVReport {
      * @return The formatted float as Text
      */
     protected String getFormattedFloat(IFormatContext ctx, float f) {
-        final IFloatFormat floatFormat = getFloatFormat( ctx );
-        return floatFormat.format( f );
+        return getFloatFormat( ctx ).format( f );
     }
 
     /**

@@ -6,7 +6,6 @@ import de.janitza.pasw.configurationitems.ConfigurationItemOutputFile;
 import de.janitza.pasw.configurationitems.ConfigurationItemTimerange;
 import de.janitza.pasw.configurationitems.ConfigurationItemValueList;
 import de.janitza.pasw.configurationitems.spi.FileAction;
-import de.janitza.pasw.configurationitems.spi.FileExtensionDescription;
 import de.janitza.pasw.configurationitems.spi.devicelist.IDeviceListConfigSubItem;
 import de.janitza.pasw.configurationitems.spi.devicelist.valuetypelist.EValuesMode;
 import de.janitza.pasw.database.DeviceInformation;
@@ -64,8 +63,7 @@ public class Gex20 implements IGridVisScript, IProjectRequestor, IValueNameForma
     cfgHistValues.setValuesMode(EValuesMode.HIST_ENERGY);
     final DeviceInfoConfigurationItemImpl cfgDeviceInfo = new DeviceInfoConfigurationItemImpl( cfgDeviceList );
     final ConfigurationItemTimerange cfgTimerange = new ConfigurationItemTimerange();
-    FileExtensionDescription[] fileExtensions = new FileExtensionDescription[]{new FileExtensionDescriptionCSV()};
-    final ConfigurationItemOutputFile cfgOutputFile = new ConfigurationItemOutputFile( Arrays.asList( fileExtensions ), false, true);
+    final ConfigurationItemOutputFile cfgOutputFile = new ConfigurationItemOutputFile( Arrays.asList( new FileExtensionDescriptionCSV() ), false, true);
 
     return Arrays.asList( cfgDeviceList, cfgHistValues, cfgDeviceInfo, cfgTimerange, cfgOutputFile );
   }
@@ -103,10 +101,7 @@ public class Gex20 implements IGridVisScript, IProjectRequestor, IValueNameForma
         // new behaviour
         // - set tag device
         // - add to prepared list
-        cfgDevices.getSelectedElementsList().getValue().stream().map((cfgDevice) -> {
-          final IDeviceTag devTag = devTagFac.getInstance( cfgDevice.getDeviceInformation().getDevice() );
-          return devTag;
-        }).map( (devTag) -> ValueBuilder.of( value ).tagged( devTag ).build() ).forEachOrdered((valueForDevice) -> {
+        cfgDevices.getSelectedElementsList().getValue().stream().map( (cfgDevice) -> devTagFac.getInstance( cfgDevice.getDeviceInformation().getDevice() ) ).map( (devTag) -> ValueBuilder.of( value ).tagged( devTag ).build() ).forEachOrdered((valueForDevice) -> {
           valuesPrepared.add( valueForDevice );
         });
       }

@@ -66,8 +66,7 @@ public class Gex20Report extends CSVReport {
             writeLinebreak();
 
             // fall back to the device name of the value if none is given
-            String nullAble = deviceName;
-            String devNameRes = (nullAble != null && nullAble.length() != 0) ? deviceName : getDeviceName(iVal);
+            String devNameRes = (deviceName != null && deviceName.length() != 0) ? deviceName : getDeviceName(iVal);
             writeValue( devNameRes );
             writeLinebreak();
             writeValue(Bundle.Gex20_DateTime()); // write new - same in every csv

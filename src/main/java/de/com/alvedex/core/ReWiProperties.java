@@ -92,10 +92,7 @@ public class ReWiProperties implements IDataExportProperties
     public List<FileExtensionDescription> getSupportedFormats()
     {
         // CSV is the only output format offered.
-        return Arrays.asList(new FileExtensionDescription[]
-        {
-            FileExtensionDescriptionExt.createCSV()
-        });
+        return Arrays.asList(FileExtensionDescriptionExt.createCSV());
     }
 
     @Override
