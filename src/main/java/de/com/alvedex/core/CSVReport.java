@@ -87,9 +87,9 @@ public class CSVReport {
     protected void openFile() throws IOException {
         // This flag is the append argument of FileOutputStream: FileAction.Modify appends to an
         // existing file and any other action truncates it. Output is always UTF-8.
-        boolean overwrite = m_FileAction.equals(FileAction.Modify);
+        boolean append = m_FileAction.equals(FileAction.Modify);
         m_Writer = new BufferedWriter(new OutputStreamWriter(
-                new FileOutputStream(FileSystems.getDefault().getPath(m_OutputFilename).toString(), overwrite), "utf-8"));
+                new FileOutputStream(FileSystems.getDefault().getPath(m_OutputFilename).toString(), append), "utf-8"));
     }
 
     public void closeFile() throws IOException {

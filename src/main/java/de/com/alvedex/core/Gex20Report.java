@@ -88,7 +88,7 @@ public class Gex20Report extends CSVReport {
 
         String avg;
         double scaleValue;
-        NumberFormat instance = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance();
         for (IMeasurePoint mp : measurePoints) {
             Date date = new Date( mp.getStartDate() / 1000000L );
             // Fixed scaling writes the raw, unscaled average. Unrounded scaling writes the scaled
@@ -96,10 +96,10 @@ public class Gex20Report extends CSVReport {
             // most three fraction digits. The default mode scales and rounds half up to a whole
             // number, e.g. 12.5 becomes "13".
             if (isFeatureFixedScalingOn()) {
-              avg = instance.format( mp.getAvg() );
+              avg = numberFormat.format( mp.getAvg() );
             } else if(isFeatureUnroundedScalingOn()) {
               scaleValue = floatFormat.scaleValue( mp.getAvg() );
-              avg = instance.format(scaleValue);
+              avg = numberFormat.format(scaleValue);
             } else {
               scaleValue = floatFormat.scaleValue( mp.getAvg() );
               avg = String.valueOf( Math.round( scaleValue ) );
