@@ -39,6 +39,6 @@ class Bundle {
       return NbBundle.getMessage(Bundle.class, "epve.csv.Title"); // NOI18N
    }
 
-   private void Bundle() {
+   private Bundle() {
    }
 }

@@ -13,7 +13,7 @@ class Bundle
         return NbBundle.getMessage(Bundle.class, "Gex20.DeviceInfo.DisplayName");
     }
 
-    private void Bundle()
+    private Bundle()
     {
     }
 }
