@@ -93,7 +93,7 @@ public class Gex20 implements IGridVisScript, IProjectRequestor, IValueNameForma
     // per selected device and tagged with that device, in selection order. With the single-device
     // list, this gives one copy.
     values.forEach((value) -> {
-      Optional optDev = value.lookup(IDeviceTag.class);
+      Optional<IDeviceTag> optDev = value.lookup(IDeviceTag.class);
       if (optDev.isPresent()) {
         // old behaviour
         valuesPrepared.add(value);
